@@ -1,0 +1,54 @@
+package com.mg.publish;
+
+import com.mg.billing.BillingManager;
+import com.caldaza.hunter.GameActivity;
+import com.caldaza.hunter.HunterBillingEvent;
+
+public abstract class AbstractPublisher implements Publisher
+{
+    public PublishListener listener;
+
+	public OfferWall offerWall;
+    
+    public AbstractPublisher()
+    {
+        // Must run first, because the subclass creates listener here and it is passed to
+        // BillingManager below. It runs before subclass field initializers, so it must not depend
+        // on them.
+        initListener();
+        BillingManager.getInstance().setActivity(GameActivity.getInstance());
+        BillingManager.getInstance().setEvent(new HunterBillingEvent());
+        BillingManager.getInstance().setListener(listener);
+    }
+    
+    public abstract void initListener();
+    
+    public final OfferWall getOfferWall()
+    {
+    	return offerWall;
+    }
+    
+    public final void onPause()
+    {
+    	if(offerWall != null)
+    	{
+    		OfferWall current = offerWall;
+    	}
+    }
+    
+    public final void onResume()
+    {
+    	if(offerWall != null)
+    	{
+    		OfferWall current = offerWall;
+    	}
+    }
+    
+    public final void onDestroy()
+    {
+    	if(offerWall != null)
+    	{
+    		OfferWall current = offerWall;
+    	}
+    }
+}
