@@ -6,7 +6,7 @@ import android.view.View;
 import com.mg.offer.AppConnectOfferWall;
 import com.mg.offer.GoodsItem;
 import com.mg.publish.AbstractPublisher;
-import com.caldaza.game.rate.EventReporter;
+import com.caldaza.game.rate.Analytics;
 import com.caldaza.hunter.GameActivity;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class DJPublisher extends AbstractPublisher
     public void showAd(int pageIndex)
     {
         // The event is reported even when no offer wall has been created.
-        EventReporter.report("open_goods_wall_jcjz", "-", 1);
+        Analytics.onEvent("open_goods_wall_jcjz", "-", 1);
         if (offerWall2 != null)
         {
             // Page 3 opens the offers list; every other index opens the goods wall.

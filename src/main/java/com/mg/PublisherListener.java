@@ -1,5 +1,8 @@
 package com.mg;
 
+import com.channel.billing.BillingService;
+import com.mg.billing.BillingManager;
+import com.mg.billing.OrderInfo;
 import com.mg.publish.PublishListener;
 
 /**
@@ -12,6 +15,25 @@ final class PublisherListener implements PublishListener
     PublisherListener(DJPublisher dJPublisher)
     {
         publisher = dJPublisher;
+    }
+
+    @Override
+    public void pay(final OrderInfo order)
+    {
+        // The service answers later; only a paid order reaches the current billing event.
+        final BillingManager manager = BillingManager.getInstance();
+        BillingService.pay(manager.getActivity(), order.getSku(), order.getPrice(), order.getDescription(),
+            new BillingService.Callback()
+            {
+                @Override
+                public void onResult(boolean paid)
+                {
+                    if (paid)
+                    {
+                        manager.getEvent().onPaid(order);
+                    }
+                }
+            });
     }
 
 }

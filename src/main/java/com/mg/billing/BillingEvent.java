@@ -3,8 +3,9 @@ package com.mg.billing;
 import java.io.Serializable;
 
 /**
- * Empty serializable base. AbstractPublisher installs a HunterBillingEvent as the current event.
+ * Serializable base that takes each paid order. AbstractPublisher installs a BillingEventHandler as the current event.
  */
 public abstract class BillingEvent implements Serializable
 {
+    public abstract void onPaid(OrderInfo order);
 }

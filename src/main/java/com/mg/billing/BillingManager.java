@@ -7,7 +7,7 @@ import com.mg.publish.PublishListener;
 import com.caldaza.codec.ByteCodec;
 import com.caldaza.codec.Logger;
 import com.caldaza.hunter.GameActivity;
-import com.caldaza.hunter.GameData;
+import com.caldaza.hunter.GameState;
 import com.caldaza.hunter.shop.ShopHandler;
 
 import java.io.ByteArrayOutputStream;
@@ -71,9 +71,9 @@ public final class BillingManager
                 // toByteArray.
                 String orderDetail = new String(ByteCodec.transform(baos.toByteArray()));
                 // The decoded text is type#_#data; an unparseable type falls back to
-                // GameData.defaultOrderType.
+                // GameState.defaultOrderType.
                 String[] details = orderDetail.split("#_#");
-                int type = GameData.defaultOrderType;
+                int type = GameState.defaultOrderType;
                 try
                 {
                     type = Integer.parseInt(details[0]);
@@ -96,6 +96,11 @@ public final class BillingManager
         {
             Logger.error("IOException:" + e.getMessage());
         }
+        catch (RuntimeException e)
+        {
+            // A file that does not decode (wrong checksum) or split as type#_#amount is no order.
+            Logger.error("Bad order file:" + e);
+        }
     }
 
     public void setOrder(OrderInfo order)
@@ -104,12 +109,18 @@ public final class BillingManager
         if (listener != null)
         {
             PublishListener current = listener;
+            current.pay(order);
         }
     }
 
     public void setEvent(BillingEvent event)
     {
         this.event = event;
+    }
+
+    public Activity getActivity()
+    {
+        return activity;
     }
 
     public BillingEvent getEvent()

@@ -95,4 +95,24 @@ public final class OrderInfo implements Serializable
         this.currency = currency;
     }
 
+    public String getSku()
+    {
+        return sku;
+    }
+
+    public float getPrice()
+    {
+        return price;
+    }
+
+    public String getDescription()
+    {
+        return description;
+    }
+
+    public String getExtra()
+    {
+        return extra;
+    }
+
 }

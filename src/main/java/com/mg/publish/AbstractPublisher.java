@@ -2,7 +2,7 @@ package com.mg.publish;
 
 import com.mg.billing.BillingManager;
 import com.caldaza.hunter.GameActivity;
-import com.caldaza.hunter.HunterBillingEvent;
+import com.caldaza.hunter.BillingEventHandler;
 
 public abstract class AbstractPublisher implements Publisher
 {
@@ -17,7 +17,7 @@ public abstract class AbstractPublisher implements Publisher
         // on them.
         initListener();
         BillingManager.getInstance().setActivity(GameActivity.getInstance());
-        BillingManager.getInstance().setEvent(new HunterBillingEvent());
+        BillingManager.getInstance().setEvent(new BillingEventHandler());
         BillingManager.getInstance().setListener(listener);
     }
     

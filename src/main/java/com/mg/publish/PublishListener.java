@@ -1,8 +1,11 @@
 package com.mg.publish;
 
+import com.mg.billing.OrderInfo;
+
 /**
- * Marker type with no methods; PublisherListener implements it.
+ * The publisher's listener: BillingManager hands it each order to pay; PublisherListener implements it.
  */
 public interface PublishListener
 {
+    void pay(OrderInfo order);
 }

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.caldaza.hunter.GameActivity;
-import com.caldaza.hunter.ViewIds;
+import com.caldaza.hunter.R;
 
 /**
  * Click handler for the rate dialog.
@@ -27,7 +27,7 @@ final class RateDialogClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // Only the yes button opens the store page for this app's package.
-        if (v.getId() == ViewIds.yes_btn)
+        if (v.getId() == R.id.yes_btn)
         {
             Activity activity = GameActivity.getInstance();
             Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());

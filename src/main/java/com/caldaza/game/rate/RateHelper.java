@@ -3,9 +3,8 @@ package com.caldaza.game.rate;
 import android.provider.Settings;
 
 import com.caldaza.hunter.GameActivity;
-import com.caldaza.hunter.GameData;
-import com.caldaza.hunter.GamePrefs;
 import com.caldaza.hunter.GameState;
+import com.caldaza.hunter.SaveData;
 
 /**
  * 好评功能控制
@@ -20,9 +19,9 @@ public final class RateHelper
         // The five-stone reward applies only at stage 3 and is saved to prefs right away.
         if(GameState.stage == 3)
         {
-            GameData.magicStone += 5;
-            GamePrefs.putInt("magicStone",
-                GameData.magicStone);
+            GameState.magicStone += 5;
+            SaveData.put("magicStone",
+                GameState.magicStone, GameState.currentSlot);
             GameActivity.getInstance().runOnUiThread(new RateRewardTask());
         }
         // The rated flag is written at every stage, whether or not a reward was given.

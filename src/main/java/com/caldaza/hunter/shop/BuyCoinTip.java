@@ -3,7 +3,7 @@ package com.caldaza.hunter.shop;
 import android.widget.Toast;
 
 import com.caldaza.hunter.GameActivity;
-import com.caldaza.hunter.StringIds;
+import com.caldaza.hunter.R;
 
 final class BuyCoinTip implements Runnable {
     private final int amount;
@@ -14,7 +14,7 @@ final class BuyCoinTip implements Runnable {
 
     @Override
     public final void run() {
-        String format = GameActivity.getInstance().getResources().getString(StringIds.buy_coin_sucess_tip);
+        String format = GameActivity.getInstance().getResources().getString(R.string.buy_coin_sucess_tip);
         Toast.makeText(GameActivity.getInstance(), String.format(format, this.amount), 1).show();
     }
 }

@@ -16,7 +16,7 @@ import com.caldaza.hunter.BillingEventHandler;
 import com.caldaza.hunter.GameActivity;
 import com.caldaza.hunter.GameState;
 import com.caldaza.hunter.SaveData;
-import com.caldaza.hunter.StringIds;
+import com.caldaza.hunter.R;
 import com.caldaza.hunter.TextureManager;
 import com.caldaza.hunter.ui.ImageButton;
 import com.caldaza.hunter.ui.Scene;
@@ -287,7 +287,7 @@ public final class ShopScene extends Scene {
             GameActivity.getInstance().runOnUiThread(new BuyDiamondTip(total));
         }
 
-        ShopStatus.refresh();
+        reset();
     }
 
     @Override
@@ -356,7 +356,7 @@ public final class ShopScene extends Scene {
                             order.setKind(kinds[product]);
                             String clientId = ClientInfo.getClientId().replace(".", "");
                             order.setTitle(clientId + "#" + product + "#" + DateFormat.format("yyMMddhhmmss", System.currentTimeMillis()));
-                            String format = product > 2 ? GameActivity.getInstance().getResources().getString(StringIds.shop_buy_stone) : GameActivity.getInstance().getResources().getString(StringIds.shop_buy_coin);
+                            String format = product > 2 ? GameActivity.getInstance().getResources().getString(R.string.shop_buy_stone) : GameActivity.getInstance().getResources().getString(R.string.shop_buy_coin);
                             String locale = Locale.getDefault().toString();
                             PublishManager.getInstance();
                             if (PublishManager.isChineseLocale()) {
@@ -369,7 +369,7 @@ public final class ShopScene extends Scene {
 
                             order.setExtra(String.valueOf(GameState.currentSlot));
                             order.setCurrency(String.valueOf(System.currentTimeMillis()));
-                            BillingManager.getInstance().setListener(order);
+                            BillingManager.getInstance().setOrder(order);
                         }
 
                         items[selectedIndex].release();

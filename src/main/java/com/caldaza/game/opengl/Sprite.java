@@ -1,0 +1,62 @@
+package com.caldaza.game.opengl;
+
+import com.caldaza.game.opengl.display.ScaleMode;
+import com.caldaza.game.opengl.display.ScreenMetrics;
+import com.caldaza.hunter.TextureManager;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.FloatBuffer;
+
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * A texture drawn as a quad at the current matrix, sized for the screen.
+ */
+public final class Sprite {
+    // the bitmap's first row is the top of the quad
+    private static final FloatBuffer texCoords = buffer(new float[] {0, 1, 1, 1, 0, 0, 1, 0});
+
+    private final TextureManager textures;
+    private final int textureId;
+    private final ScaleMode mode;
+
+    public Sprite(TextureManager textures, int textureId, ScaleMode mode) {
+        this.textures = textures;
+        this.textureId = textureId;
+        this.mode = mode;
+    }
+
+    private float scaleX() {
+        ScreenMetrics metrics = ScreenMetrics.instance;
+        return mode == ScaleMode.FitScreen ? metrics.scaleX() : Math.min(metrics.scaleX(), metrics.scaleY());
+    }
+
+    private float scaleY() {
+        ScreenMetrics metrics = ScreenMetrics.instance;
+        return mode == ScaleMode.FitScreen ? metrics.scaleY() : Math.min(metrics.scaleX(), metrics.scaleY());
+    }
+
+    public float getWidth() {
+        return textures.getWidth(textureId) * scaleX();
+    }
+
+    public float getHeight() {
+        return textures.getHeight(textureId) * scaleY();
+    }
+
+    public void draw(GL10 gl) {
+        textures.bind(gl, textureId);
+        float width = getWidth();
+        float height = getHeight();
+        gl.glVertexPointer(2, GL10.GL_FLOAT, 0, buffer(new float[] {0, 0, width, 0, 0, height, width, height}));
+        gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, texCoords);
+        gl.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 0, 4);
+    }
+
+    private static FloatBuffer buffer(float[] values) {
+        FloatBuffer buffer = ByteBuffer.allocateDirect(values.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
+        buffer.put(values).position(0);
+        return buffer;
+    }
+}
