@@ -14,7 +14,8 @@ import javax.microedition.khronos.opengles.GL10;
  * A texture drawn as a quad at the current matrix, sized for the screen.
  */
 public final class Sprite {
-    // the bitmap's first row is the top of the quad
+    // a unit quad, scaled to the sprite's size when drawn; the bitmap's first row is its top
+    private static final FloatBuffer vertices = buffer(new float[] {0, 0, 1, 0, 0, 1, 1, 1});
     private static final FloatBuffer texCoords = buffer(new float[] {0, 1, 1, 1, 0, 0, 1, 0});
 
     private final TextureManager textures;
@@ -47,11 +48,12 @@ public final class Sprite {
 
     public void draw(GL10 gl) {
         textures.bind(gl, textureId);
-        float width = getWidth();
-        float height = getHeight();
-        gl.glVertexPointer(2, GL10.GL_FLOAT, 0, buffer(new float[] {0, 0, width, 0, 0, height, width, height}));
+        gl.glPushMatrix();
+        gl.glScalef(getWidth(), getHeight(), 1.0F);
+        gl.glVertexPointer(2, GL10.GL_FLOAT, 0, vertices);
         gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, texCoords);
         gl.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 0, 4);
+        gl.glPopMatrix();
     }
 
     private static FloatBuffer buffer(float[] values) {
