@@ -240,7 +240,7 @@ public final class PublishManager
 
 	public boolean isYunke()
 	{
-		return publisher.getChannelName().equals("yunke");
+		return "yunke".equals(currentChannel());
 	}
 
 	public boolean isChinaMobileJd()
