@@ -20,9 +20,9 @@ public final class AppFlags
             || PublishManager.getInstance().isChinaMobileJd()) return false;
         // The key depends on locale: zh_CN reads charge_double_flag_zh_cn, and every other locale
         // reads charge_double_flag.
-        String doubleChargeId = com.umeng.a.a.b(GameActivity.getInstance(), PublishManager.getInstance().isChineseLocale() ? "charge_double_flag_zh_cn" : "charge_double_flag");
+        String doubleChargeId = com.umeng.a.a.b(GameActivity.getInstance(), PublishManager.isChineseLocale() ? "charge_double_flag_zh_cn" : "charge_double_flag");
         // Only the exact string "1" enables it; null or any other value means disabled.
-        return String.valueOf(1).equals(doubleChargeId);
+        return "1".equals(doubleChargeId);
     }
 
     /**

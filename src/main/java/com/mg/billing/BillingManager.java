@@ -108,8 +108,7 @@ public final class BillingManager
         this.order = order;
         if (listener != null)
         {
-            PublishListener current = listener;
-            current.pay(order);
+            listener.pay(order);
         }
     }
 

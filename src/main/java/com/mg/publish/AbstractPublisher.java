@@ -30,25 +30,13 @@ public abstract class AbstractPublisher implements Publisher
     
     public final void onPause()
     {
-    	if(offerWall != null)
-    	{
-    		OfferWall current = offerWall;
-    	}
     }
     
     public final void onResume()
     {
-    	if(offerWall != null)
-    	{
-    		OfferWall current = offerWall;
-    	}
     }
     
     public final void onDestroy()
     {
-    	if(offerWall != null)
-    	{
-    		OfferWall current = offerWall;
-    	}
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 
 import com.caldaza.hunter.GameActivity;
-import com.caldaza.hunter.GameState;
 import com.caldaza.hunter.shop.ShopHandler;
 
 import java.util.Locale;
@@ -38,7 +37,6 @@ public final class PublishManager
 	static
 	{
 		// 当前语言
-		String countryLanguage = Locale.getDefault().toString();
 		language = Locale.getDefault().getLanguage();
 	}
 
@@ -107,7 +105,6 @@ public final class PublishManager
 
 	public boolean isSupported()
 	{
-		Publisher current = this.publisher;
 		return false;
 	}
 
@@ -119,7 +116,6 @@ public final class PublishManager
 	
 	public final void prepareAd()
 	{
-		Publisher current = this.publisher;
 	}
 
 	public boolean hasOfferWall()
@@ -221,10 +217,6 @@ public final class PublishManager
 	public final void onResume()
 	{
 		this.publisher.onResume();
-		if(adShown && GameState.stage == 6)
-		{
-			Publisher current = this.publisher;
-		}
 	}
 
 	/**

@@ -70,16 +70,15 @@ public final class ShopScene extends Scene {
         this.activity = gameActivity;
         items = new ImageButton[6];
         int offset = PublishManager.getInstance().isChinaMobileJd() ? 10 : 0;
-        items[0] = new ImageButton(textures, 472, 471, ScaleMode.FitScreen, 56.0F, (float)(260 + offset) + 10.0F);
-        items[1] = new ImageButton(textures, 474, 473, ScaleMode.FitScreen, 56.0F, (float)(150 + offset) + 10.0F);
-        items[2] = new ImageButton(textures, 476, 475, ScaleMode.FitScreen, 56.0F, (float)(40 + offset) + 10.0F);
-        items[3] = new ImageButton(textures, 478, 477, ScaleMode.FitScreen, 422.0F, (float)(260 + offset) + 10.0F);
-        items[4] = new ImageButton(textures, 480, 479, ScaleMode.FitScreen, 422.0F, (float)(150 + offset) + 10.0F);
-        items[5] = new ImageButton(textures, 482, 481, ScaleMode.FitScreen, 422.0F, (float)(40 + offset) + 10.0F);
+        items[0] = new ImageButton(textures, 472, 471, ScaleMode.FitScreen, 56.0F, 260 + offset + 10.0F);
+        items[1] = new ImageButton(textures, 474, 473, ScaleMode.FitScreen, 56.0F, 150 + offset + 10.0F);
+        items[2] = new ImageButton(textures, 476, 475, ScaleMode.FitScreen, 56.0F, 40 + offset + 10.0F);
+        items[3] = new ImageButton(textures, 478, 477, ScaleMode.FitScreen, 422.0F, 260 + offset + 10.0F);
+        items[4] = new ImageButton(textures, 480, 479, ScaleMode.FitScreen, 422.0F, 150 + offset + 10.0F);
+        items[5] = new ImageButton(textures, 482, 481, ScaleMode.FitScreen, 422.0F, 40 + offset + 10.0F);
         if (!PublishManager.getInstance().isChinaMobile() && !PublishManager.getInstance().isChinaMobileJd()) {
             freeCoinButton = new ImageButton(textures, 638, 637, ScaleMode.FitScreen, 56.0F, 360.0F);
             float widthDiff = items[0].getSprite().getWidth() - freeCoinButton.getSprite().getWidth();
-            PublishManager.getInstance();
             if (!PublishManager.isNotChinese()) {
                 freeDiamondButton = new ImageButton(textures, 640, 639, ScaleMode.FitScreen, 410.0F + widthDiff, 360.0F);
             }
@@ -154,7 +153,6 @@ public final class ShopScene extends Scene {
             BillingManager.getInstance().setEvent(new BillingEventHandler());
         }
 
-        BillingManager.getInstance();
         BillingManager.checkLostOrders();
         chargeDouble = AppFlags.isChargeDoubleEnabled();
     }
@@ -358,7 +356,6 @@ public final class ShopScene extends Scene {
                             order.setTitle(clientId + "#" + product + "#" + DateFormat.format("yyMMddhhmmss", System.currentTimeMillis()));
                             String format = product > 2 ? GameActivity.getInstance().getResources().getString(R.string.shop_buy_stone) : GameActivity.getInstance().getResources().getString(R.string.shop_buy_coin);
                             String locale = Locale.getDefault().toString();
-                            PublishManager.getInstance();
                             if (PublishManager.isChineseLocale()) {
                                 order.setDescription(String.format(format, rmbPrices[product], amounts[product]));
                                 Analytics.onEvent("purchase", "RMB-" + product + "-" + locale, 1);
