@@ -15,6 +15,6 @@ final class BuyDiamondTip implements Runnable {
     @Override
     public final void run() {
         String format = GameActivity.getInstance().getResources().getString(R.string.buy_diamond_sucess_tip);
-        Toast.makeText(GameActivity.getInstance(), String.format(format, this.amount), 1).show();
+        Toast.makeText(GameActivity.getInstance(), String.format(format, this.amount), Toast.LENGTH_LONG).show();
     }
 }

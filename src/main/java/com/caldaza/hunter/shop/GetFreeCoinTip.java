@@ -15,6 +15,6 @@ final class GetFreeCoinTip implements Runnable {
     @Override
     public final void run() {
         String format = GameActivity.getInstance().getResources().getString(R.string.get_free_coin_tip);
-        Toast.makeText(GameActivity.getInstance(), String.format(format, this.amount), 1).show();
+        Toast.makeText(GameActivity.getInstance(), String.format(format, this.amount), Toast.LENGTH_LONG).show();
     }
 }

@@ -15,6 +15,6 @@ final class GetFreeDiamondTip implements Runnable {
     @Override
     public final void run() {
         String format = GameActivity.getInstance().getResources().getString(R.string.get_free_diamond_tip);
-        Toast.makeText(GameActivity.getInstance(), String.format(format, this.amount), 1).show();
+        Toast.makeText(GameActivity.getInstance(), String.format(format, this.amount), Toast.LENGTH_LONG).show();
     }
 }

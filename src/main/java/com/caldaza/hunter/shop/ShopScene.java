@@ -292,15 +292,15 @@ public final class ShopScene extends Scene {
     public final void draw(GL10 gl) {
         backgroundView.draw(gl);
         gl.glPushMatrix();
-        float titleX = 800.0F - this.titleView.getWidth();
-        gl.glTranslatef(ScreenMetrics.instance.toScreenX(titleX) / 2.0F, ScreenMetrics.instance.toScreenY(480.0F) - this.titleView.getHeight() - 6.0F, 0.0F);
+        float titleX = ScreenMetrics.VIRTUAL_WIDTH - this.titleView.getWidth();
+        gl.glTranslatef(ScreenMetrics.instance.toScreenX(titleX) / 2.0F, ScreenMetrics.instance.toScreenY(ScreenMetrics.VIRTUAL_HEIGHT) - this.titleView.getHeight() - 6.0F, 0.0F);
         this.titleView.draw(gl);
         gl.glPopMatrix();
         if (chargeDouble) {
             gl.glPushMatrix();
-            float badgeX = 800.0F - chargeBadge.getWidth() + 8.0F;
+            float badgeX = ScreenMetrics.VIRTUAL_WIDTH - chargeBadge.getWidth() + 8.0F;
             float screenBadgeX = ScreenMetrics.instance.toScreenX(badgeX);
-            float badgeY = 480.0F - chargeBadge.getHeight();
+            float badgeY = ScreenMetrics.VIRTUAL_HEIGHT - chargeBadge.getHeight();
             gl.glTranslatef(screenBadgeX, ScreenMetrics.instance.toScreenY(badgeY), 0.0F);
             chargeBadge.draw(gl);
             gl.glPopMatrix();
@@ -324,7 +324,7 @@ public final class ShopScene extends Scene {
     public final boolean onTouch(MotionEvent event, float x, float y, float screenX, float screenY) {
         int index;
         switch(event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 for(index = 0; index < items.length; ++index) {
                     if (items[index].contains(x, y)) {
                         selectedIndex = index;
@@ -340,7 +340,7 @@ public final class ShopScene extends Scene {
                     freeDiamondButton.press();
                 }
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (selectedIndex >= 0) {
                     if (selectedIndex < 10) {
                         if (items[selectedIndex].contains(x, y)) {
