@@ -13,15 +13,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Publisher for the "yunke" channel. It keeps its offer wall in its own offerWall2 field, not the
- * inherited offerWall.
+ * Publisher for the "yunke" channel. It keeps its offer wall in its own appConnectOfferWall field,
+ * not the inherited offerWall.
  */
 public class DJPublisher extends AbstractPublisher
 {
     @Override
     public void initOfferWall(Activity activity)
     {
-        offerWall2 = new AppConnectOfferWall(activity);
+        appConnectOfferWall = new AppConnectOfferWall(activity);
     }
 
     /**
@@ -49,23 +49,23 @@ public class DJPublisher extends AbstractPublisher
         // 游戏币
         for (String gameCoinItem: gameCoins)
         {
-            String[] ss = gameCoinItem.split(":");
+            String[] nameAndCount = gameCoinItem.split(":");
             GoodsItem goodsItem = new GoodsItem();
             goodsItem.setId(0);
-            goodsItem.setName(ss[0]);
+            goodsItem.setName(nameAndCount[0]);
             // A non-numeric count makes parseInt throw NumberFormatException out of this method.
-            goodsItem.setCount(Integer.parseInt(ss[1]));
+            goodsItem.setCount(Integer.parseInt(nameAndCount[1]));
 
             sellProducts.add(goodsItem);
         }
         // 积分
         for(String jfItem : jfs)
         {
-            String[] ss = jfItem.split(":");
+            String[] nameAndCount = jfItem.split(":");
             GoodsItem  goodsItem = new GoodsItem();
             goodsItem.setId(1);
-            goodsItem.setName(ss[0]);
-            goodsItem.setCount(Integer.parseInt(ss[1]));
+            goodsItem.setName(nameAndCount[0]);
+            goodsItem.setCount(Integer.parseInt(nameAndCount[1]));
 
             sellProducts.add(goodsItem);
         }
@@ -83,16 +83,16 @@ public class DJPublisher extends AbstractPublisher
     {
         // The event is reported even when no offer wall has been created.
         Analytics.onEvent("open_goods_wall_jcjz", "-", 1);
-        if (offerWall2 != null)
+        if (appConnectOfferWall != null)
         {
             // Page 3 opens the offers list; every other index opens the goods wall.
             if (pageIndex == 3)
             {
-                offerWall2.showOffers2();
+                appConnectOfferWall.showOffers();
             }
             else
             {
-                offerWall2.showGoodsWall2();
+                appConnectOfferWall.showGoodsWall();
             }
         }
     }
@@ -110,5 +110,5 @@ public class DJPublisher extends AbstractPublisher
         return new View(activity);
     }
 
-    private AppConnectOfferWall offerWall2;
+    private AppConnectOfferWall appConnectOfferWall;
 }

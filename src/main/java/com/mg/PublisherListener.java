@@ -12,9 +12,9 @@ final class PublisherListener implements PublishListener
 {
     final DJPublisher publisher;
 
-    PublisherListener(DJPublisher dJPublisher)
+    PublisherListener(DJPublisher publisher)
     {
-        publisher = dJPublisher;
+        this.publisher = publisher;
     }
 
     @Override

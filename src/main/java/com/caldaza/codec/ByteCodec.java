@@ -23,18 +23,18 @@ public final class ByteCodec{
 			if(key==0x7FFFFFFF) key=baseKey;
 			byte extra = (byte)(~(key%256)&0xff); 
 			int len = data.length;
-			byte codeXor = 0;
+			byte checksum = 0;
 			for (int i = 1; i < len; i++)
 			{
 				data[i]=mixByte(data[i],extra);
-				codeXor+=data[i];
+				checksum+=data[i];
 			}
 			data[0]=mixByte(data[0],extra);
-			codeXor %= 256;
-			codeXor &= 0xff;
+			checksum %= 256;
+			checksum &= 0xff;
 			// The first byte must equal the byte-wrapped sum of the other transformed bytes,
 			// otherwise null is returned.
-			if (data[0] == codeXor)
+			if (data[0] == checksum)
 			{
 				byte[] result = new byte[data.length - 1];
 				System.arraycopy(data, 1, result, 0, data.length - 1);

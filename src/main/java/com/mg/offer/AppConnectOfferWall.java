@@ -14,13 +14,13 @@ public final class AppConnectOfferWall extends OfferWallBase
         this.context = context;
     }
     
-    public void showGoodsWall2()
+    public void showGoodsWall()
     {
         // The context must be an Activity here, or the cast throws ClassCastException.
         AppConnect.getInstance(context).showGoodsWall((Activity)context);
     }
     
-    public void showOffers2()
+    public void showOffers()
     {
         AppConnect.getInstance(context).showOffers(context);
     }
