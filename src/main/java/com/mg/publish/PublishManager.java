@@ -60,8 +60,6 @@ public final class PublishManager
 	}
 
 
-	private boolean adShown;
-
 	private boolean initialized;
 
 	/**
@@ -181,7 +179,6 @@ public final class PublishManager
             ensureInitialized(GameActivity.getInstance());
         }
 	   this.publisher.showAd(pageIndex);
-	   adShown = true;
 	}
 
 	public final void onActivityStart(Activity activity)
